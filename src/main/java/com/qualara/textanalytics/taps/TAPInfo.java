@@ -3,7 +3,7 @@ package com.qualara.textanalytics.taps;
 import com.ibm.json.java.JSON;
 import com.ibm.json.java.JSONArray;
 import com.ibm.json.java.JSONObject;
-import com.qualara.tmwb.dictionary.db_api.Project;
+import com.qualara.tmwb.dictionary.db_api.ProjectInfo;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -32,7 +32,7 @@ public class TAPInfo implements Comparable<TAPInfo>, Serializable {
 	private String label;
 	private String templateName;
 	private String language;
-	private Project template;
+	private ProjectInfo template;
 	private List<String> categorySetNames = new ArrayList<String>();
 	private List<CategorySet> categorySets = new ArrayList<CategorySet>();
 
@@ -152,11 +152,11 @@ public class TAPInfo implements Comparable<TAPInfo>, Serializable {
 		return getName().compareTo(o.getName());
 	}
 
-	public Project getTemplate() {
+	public ProjectInfo getTemplate() {
 		return template;
 	}
 
-	public void setTemplate(Project template) {
+	public void setTemplate(ProjectInfo template) {
 		this.template = template;
 	}
 
@@ -253,7 +253,7 @@ public class TAPInfo implements Comparable<TAPInfo>, Serializable {
 		this.templateName = (String) json.get("templateName");
 		Object objTemplate = json.get("template");
 		if (objTemplate != null) {
-			template = new Project((JSONObject) objTemplate);
+			template = new ProjectInfo((JSONObject) objTemplate);
 		}
 		// Names are rebuilt from the sets so that both lists stay in the same order.
 		JSONArray categorySets = (JSONArray) json.get("categorySets");

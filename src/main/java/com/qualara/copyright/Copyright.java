@@ -1,0 +1,8 @@
+package com.qualara.copyright;
+
+/**
+ * Carries the copyright notice of the type it annotates.
+ */
+public @interface Copyright {
+	String value();
+}

@@ -1,0 +1,7 @@
+package com.qualara.textanalytics.spssml;
+
+/**
+ * A concept that a concept descriptor refers to.
+ */
+public class SPSSMLConceptBean {
+}

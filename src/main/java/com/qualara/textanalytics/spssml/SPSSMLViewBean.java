@@ -1,0 +1,21 @@
+package com.qualara.textanalytics.spssml;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A view of a text model and its parameters.
+ */
+public class SPSSMLViewBean {
+
+	private String name;
+	private List<SPSSMLParamBean> params = new ArrayList<SPSSMLParamBean>();
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public void addParam(SPSSMLParamBean param) {
+		this.params.add(param);
+	}
+}
