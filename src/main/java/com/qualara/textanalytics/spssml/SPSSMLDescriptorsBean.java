@@ -125,8 +125,11 @@ public class SPSSMLDescriptorsBean {
 		for (Object child : this.children) {
 			if (child instanceof SPSSMLDescriptorsBean) {
 				forms.addAll(((SPSSMLDescriptorsBean) child).toUserFormList());
-			} else if (formOf(child) != null) {
-				forms.add(formOf(child));
+				continue;
+			}
+			String form = formOf(child);
+			if (form != null) {
+				forms.add(form);
 			}
 		}
 		return forms;
