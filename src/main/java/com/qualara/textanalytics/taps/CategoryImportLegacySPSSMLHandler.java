@@ -131,7 +131,7 @@ public class CategoryImportLegacySPSSMLHandler extends CategoryImportHandler{
 	 * load stay visible to later loads on the same instance.
 	 */
 	HashMap<String, SPSSMLTypeBean> allTypes = new HashMap<String, SPSSMLTypeBean>();
-	HashMap<String, SPSSMLTermBean> allTypesByName = new HashMap<String, SPSSMLTermBean>();
+	HashMap<String, SPSSMLTypeBean> allTypesByName = new HashMap<String, SPSSMLTypeBean>();
 	HashMap<String, SPSSMLTermBean> allTerms = new HashMap<String, SPSSMLTermBean>();
 	HashMap<String, SPSSMLTermBean> allTermsByName = new HashMap<String, SPSSMLTermBean>();
 	HashMap<String, SPSSMLConceptBean> ctHashMap = new HashMap<String, SPSSMLConceptBean>();
@@ -457,10 +457,11 @@ public class CategoryImportLegacySPSSMLHandler extends CategoryImportHandler{
 				this.typeBean.setServerIdref(id);				
 				if (idRefMode == DescriptorRefMode.NAME) {
 					String form = attributes.getValue("name");
-					this.allTypesByName.put(form, termBean);					
+					this.allTypesByName.put(form, this.typeBean);					
 				} else {
 					// In IDREF mode types are keyed by id; defGroup, lexGroup and yd look up only
-					// this map, so a type must be defined before it is referenced.
+					// this map, so a type must be defined before it is referenced. In NAME mode
+					// yd looks types up by name in allTypesByName instead.
 					this.allTypes.put(id, this.typeBean);
 				}
 			}
@@ -794,7 +795,8 @@ public class CategoryImportLegacySPSSMLHandler extends CategoryImportHandler{
 			this.typeDescriptorBean = new SPSSMLTypeDescriptorBean();
 			if (attributes.getValue("y") != null) {
 				String typeId = attributes.getValue("y");
-				SPSSMLTypeBean tb = this.allTypes.get(typeId);
+				SPSSMLTypeBean tb = (idRefMode == DescriptorRefMode.NAME ? this.allTypesByName
+						: this.allTypes).get(typeId);
 				if (tb == null) {
 					System.err
 							.println("Error: <yd> reference type " + typeId

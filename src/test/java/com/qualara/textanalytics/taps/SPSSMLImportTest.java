@@ -48,10 +48,10 @@ class SPSSMLImportTest {
 	}
 
 	@Test
-	void nameModeRefersToTermsByFormAndKeepsUnknownForms() throws Exception {
-		String categories = "<category name=\"Food\"><descriptors op=\"OR\"><td t=\"pizza\"/><td t=\"sushi\"/>"
-				+ "</descriptors></category>";
-		assertEquals("{\"name\":\"RootCategory\",\"subcats\":[{\"name\":\"Food\",\"descriptors\":[\"pizza\",\"sushi\"]}]}",
+	void nameModeRefersToTermsAndTypesByNameAndKeepsUnknownTermForms() throws Exception {
+		String categories = "<category name=\"Food\"><descriptors op=\"OR\"><td t=\"pizza\"/><td t=\"salad\"/>"
+				+ "<yd y=\"Positive\"/></descriptors></category>";
+		assertEquals("{\"name\":\"RootCategory\",\"subcats\":[{\"name\":\"Food\",\"descriptors\":[\"pizza\",\"salad\",\"<Positive>\"]}]}",
 				legacy(new CategoryImportLegacySPSSMLHandler(CategoryImportLegacySPSSMLHandler.DescriptorRefMode.NAME),
 						categories));
 	}
