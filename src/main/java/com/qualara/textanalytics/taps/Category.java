@@ -190,7 +190,7 @@ public class Category implements Serializable {
 			JSONObject obj = (JSONObject) toJSONObject();
 			return obj.serialize(formatted);
 		} catch (IOException e) {
-			logger.error(e.getStackTrace());
+			logger.error(e.getMessage(), e);
 		}
 		return null;
 	}

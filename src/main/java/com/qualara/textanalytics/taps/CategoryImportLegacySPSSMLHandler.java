@@ -218,7 +218,7 @@ public class CategoryImportLegacySPSSMLHandler extends CategoryImportHandler{
 			for (SPSSMLTextModelBean textmodelBean: textModelBeans) {
 				for (SPSSMLLexGroupBean lexGroup: textmodelBean.getLexGroups()) {
 					// Only TAXONOMY lexGroups become categories; every other role is ignored here.
-					if (lexGroup.getRole().equals("TAXONOMY")) {
+					if ("TAXONOMY".equals(lexGroup.getRole())) {
 						// handle all categories in taxonomy
 						ArrayDeque<Category> stack = new ArrayDeque<Category>();
 						Map<String, String> path2name = new HashMap<String, String>();
@@ -458,12 +458,11 @@ public class CategoryImportLegacySPSSMLHandler extends CategoryImportHandler{
 				if (idRefMode == DescriptorRefMode.NAME) {
 					String form = attributes.getValue("name");
 					this.allTypesByName.put(form, this.typeBean);					
-				} else {
-					// In IDREF mode types are keyed by id; defGroup, lexGroup and yd look up only
-					// this map, so a type must be defined before it is referenced. In NAME mode
-					// yd looks types up by name in allTypesByName instead.
-					this.allTypes.put(id, this.typeBean);
 				}
+				// Types are keyed by id in both modes; defGroup, lexGroup and, in IDREF mode, yd
+				// look up this map, so a type must be defined before it is referenced. In NAME
+				// mode yd looks types up by name in allTypesByName instead.
+				this.allTypes.put(id, this.typeBean);
 			}
 			// Type is not pushed, so its end tag pops nothing.
 			if (this.spssmlStack.peek() instanceof SPSSMLTypesBean) {
@@ -953,7 +952,7 @@ public class CategoryImportLegacySPSSMLHandler extends CategoryImportHandler{
 				SPSSMLLexGroupBean lexGroup = (SPSSMLLexGroupBean) this.spssmlStack
 						.peek();
 				// Terms under a TLA_PSEUDO_TERM lexGroup are marked as pseudo terms.
-				if (lexGroup.getRole().equals("TLA_PSEUDO_TERM"))
+				if ("TLA_PSEUDO_TERM".equals(lexGroup.getRole()))
 					this.termBean.setPseudoTerm(true);
 				lexGroup.addTm(this.termBean);
 			}
@@ -1012,9 +1011,9 @@ public class CategoryImportLegacySPSSMLHandler extends CategoryImportHandler{
 		if(null == this.charBuffer)
 			charBuffer = new StringBuffer();
 		
-		// A one-character chunk is left out of the buffer when the array's first character is a
-		// line break; the superclass still receives it.
-		if (length == 1 && (ch[0] == '\n' || ch[0]=='\r'))
+		// A one-character chunk that is a line break is left out of the buffer; the superclass
+		// still receives it.
+		if (length == 1 && (ch[start] == '\n' || ch[start]=='\r'))
 		{
 			super.characters(ch, start, length);
 			return;
@@ -1053,7 +1052,7 @@ public class CategoryImportLegacySPSSMLHandler extends CategoryImportHandler{
 		try {
 			test.loadFromSpssml(xmlModel);
 		} catch (Exception e) {
-			log.error(e.getStackTrace());
+			log.error(e.getMessage(), e);
 		}
 
 		System.out.println("terminated");

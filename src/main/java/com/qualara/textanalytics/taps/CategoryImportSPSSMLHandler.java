@@ -207,15 +207,14 @@ public class CategoryImportSPSSMLHandler extends CategoryImportHandler {
 		// Grab the localized lexical object description, indicated by role and
 		// language.
 		int iRole = atts.getIndex("", "role");
-		// getValue(-1) returns null for a missing attribute, and Role.valueOf(null) then throws
-		// NullPointerException, which is not caught here.
+		// getValue(-1) returns null for a missing attribute; a lexGroup without a role has none.
 		String roleName = atts.getValue(iRole);
 
 		int iLang = atts.getIndex("", "lang");
 		String progeny = atts.getValue(iLang);
 
 		// Only parse the object if it's the one we care about.
-		Role role = Role.valueOf(roleName);
+		Role role = (roleName == null) ? Role.NONE : Role.valueOf(roleName);
 		if (role == Role.TAXONOMY) {
 			handleTaxonomy(atts);
 		}
@@ -254,13 +253,14 @@ public class CategoryImportSPSSMLHandler extends CategoryImportHandler {
 		if (iCode > -1)
 			code = atts.getValue(iCode);
 
+		// annotation and label may carry a namespace prefix, as in the example above.
 		String annotation = "";
-		int iAnnotation = atts.getIndex("", "annotation");
+		int iAnnotation = getIndex(atts, "annotation");
 		if (iAnnotation > -1)
 			annotation = atts.getValue(iAnnotation);
 
 		String label = "";
-		int iLabel = atts.getIndex("", "label");
+		int iLabel = getIndex(atts, "label");
 		if (iLabel > -1)
 			label = atts.getValue(iLabel);
 
@@ -280,6 +280,20 @@ public class CategoryImportSPSSMLHandler extends CategoryImportHandler {
 		if (!label.isEmpty()) {
 			currentCategory.setLabel(label);
 		}
+	}
+
+	/**
+	 * Index of the attribute with this name, with or without a namespace prefix, or -1. The parser
+	 * is not namespace-aware, so a prefixed attribute is known only by its qualified name.
+	 */
+	private static int getIndex(Attributes atts, String name) {
+		for (int i = 0; i < atts.getLength(); i++) {
+			String qName = atts.getQName(i);
+			if (qName.equals(name) || qName.endsWith(":" + name)) {
+				return i;
+			}
+		}
+		return -1;
 	}
 
 	private void handleCategory_END() {

@@ -3,6 +3,7 @@ package com.qualara.textanalytics.taps;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.util.Vector;
 
@@ -17,6 +18,9 @@ public class TAPConverter {
 
     private static Logger log = LogManager.getLogger(TAPConverter.class.getName());
 
+    /** Set when any file or folder failed, so that the run does not end as a success. */
+    private boolean failed = false;
+
     /**
      * Main function to convert templates into JSON
      * 
@@ -26,16 +30,18 @@ public class TAPConverter {
      *            the folder name where json version are generated
      */
 
-    private void toJSON(String dirName, String jsonDirName) {
+    private void toJSON(String dirName, String jsonDirName) throws IOException {
 
         Vector<String> files = new Vector<String>();
 
         System.out.println("Convert from: " + dirName + " directory to: " + jsonDirName + " directory");
 
         File dir = new File(dirName);
-        // listFiles returns null for a missing or unreadable directory, which then fails in the
-        // loop below.
+        // listFiles returns null for a missing or unreadable directory.
         File[] allFiles = dir.listFiles();
+        if (allFiles == null) {
+            throw new IOException("Cannot list directory: " + dirName);
+        }
 
         if ((jsonDirName != null) && (!jsonDirName.isEmpty())) {
             File jsonDir = new File(jsonDirName);
@@ -52,29 +58,28 @@ public class TAPConverter {
                         toJSON(file.getAbsolutePath(), jsonDirName);
                     } else {
                         String fileName = file.getName();
-                        if (fileName.endsWith(".tap")) {
+                        // ".json.tap" files are converted output, as TAPInfo skips them too.
+                        if (fileName.endsWith(".tap") && !fileName.endsWith(".json.tap")) {
                             System.out.println("Convert: " + fileName);
-                            // Once reassigned, the output directory stays fixed for the rest of
-                            // this call and for its recursive calls. Output keeps the .tap name,
-                            // so converting in place overwrites the source file.
-                            if ((jsonDirName == null) || jsonDirName.isEmpty()) {
-                                jsonDirName = dirName;
-                            }
-                            String jsonFileName = jsonDirName + File.separator + fileName;
+                            // Output keeps the .tap name in the output directory. Without one it
+                            // goes beside the source as ".json.tap", so the source is kept.
+                            String jsonFileName = ((jsonDirName == null) || jsonDirName.isEmpty())
+                                    ? dirName + File.separator
+                                            + fileName.substring(0, fileName.length() - ".tap".length()) + ".json.tap"
+                                    : jsonDirName + File.separator + fileName;
                             TAPInfo tapInfo = TAPUtil.loadTAP(file);
                             if (tapInfo != null) {
-                                BufferedWriter writer = new BufferedWriter(
-                                        new OutputStreamWriter(new FileOutputStream(jsonFileName), "UTF-8"));
-                                writer.write(tapInfo.toJSON());
-                                // The writer is not closed if write throws; the error is only
-                                // logged, and the loop goes on to the next file.
-                                writer.close();
+                                try (BufferedWriter writer = new BufferedWriter(
+                                        new OutputStreamWriter(new FileOutputStream(jsonFileName), "UTF-8"))) {
+                                    writer.write(tapInfo.toJSON());
+                                }
                             }
                         }
                     }
                 }
             } catch (Exception e) {
-                log.error(e.getStackTrace());
+                log.error(e.getMessage(), e);
+                failed = true;
             }
         }
 
@@ -114,10 +119,10 @@ public class TAPConverter {
         try {
             TAPConverter converter = new TAPConverter();
             converter.toJSON(inputdir, outputdir);
-            // Exits with 0 even when individual files failed, because toJSON only logs them.
-            System.exit(0);
+            // Files that failed were logged by toJSON; the run then ends with -1.
+            System.exit(converter.failed ? -1 : 0);
         } catch (Exception e) {
-            log.error(e.getStackTrace());
+            log.error(e.getMessage(), e);
             System.exit(-1);
 
         }

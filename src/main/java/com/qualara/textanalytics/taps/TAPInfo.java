@@ -177,7 +177,7 @@ public class TAPInfo implements Comparable<TAPInfo>, Serializable {
 
 		/**
 		 * Accepts a model as either JSON or SPSSML: a model that JSON fails to parse is retried as
-		 * SPSSML, and it may end up with a null taxonomy.
+		 * SPSSML, and it may end up with a null taxonomy, which toJSONObject leaves out.
 		 */
 		CategorySet(String name, String model) {
 			this.name = name;
@@ -221,9 +221,11 @@ public class TAPInfo implements Comparable<TAPInfo>, Serializable {
 		public Object toJSONObject() {
 			JSONObject categorySetObject = new JSONObject();
 			categorySetObject.put("name", name);
-			// Throws NullPointerException when the taxonomy is null, for instance after a failed
-			// SPSSML import.
-			categorySetObject.put("taxonomy", this.taxonomy.toJSONObject());
+			// A null taxonomy, for instance after a failed SPSSML import, is left out, as the JSON
+			// constructor reads it.
+			if (this.taxonomy != null) {
+				categorySetObject.put("taxonomy", this.taxonomy.toJSONObject());
+			}
 			return categorySetObject;
 		}
 
@@ -233,7 +235,7 @@ public class TAPInfo implements Comparable<TAPInfo>, Serializable {
 				JSONObject obj = (JSONObject) toJSONObject();
 				return obj.serialize(formatted);
 			} catch (IOException e) {
-				log.error(e.getStackTrace());
+				log.error(e.getMessage(), e);
 			}
 			return null;
 		}
@@ -281,8 +283,10 @@ public class TAPInfo implements Comparable<TAPInfo>, Serializable {
 		json.put("label", this.label);
 		json.put("language", this.language);
 		json.put("templateName", this.templateName);
-		// Requires a template; a TAPInfo without one throws NullPointerException here.
-		json.put("template", getTemplate().toJSONObject());
+		// A TAPInfo without a template is written without one, as the JSON constructor reads it.
+		if (getTemplate() != null) {
+			json.put("template", getTemplate().toJSONObject());
+		}
 
 		JSONArray categorySetsObject = new JSONArray();
 		for (CategorySet categorySet : getCategorySets()) {
@@ -303,7 +307,7 @@ public class TAPInfo implements Comparable<TAPInfo>, Serializable {
 			JSONObject obj = (JSONObject) toJSONObject();
 			return obj.serialize(formatted);
 		} catch (IOException e) {
-			log.error(e.getStackTrace());
+			log.error(e.getMessage(), e);
 		}
 		return null;
 	}
@@ -321,6 +325,7 @@ public class TAPInfo implements Comparable<TAPInfo>, Serializable {
 
 			return handler.getTaxonomy();
 		} catch (Exception e) {
+			log.error(e.getMessage(), e);
 			return null;
 		}
 
@@ -334,20 +339,21 @@ public class TAPInfo implements Comparable<TAPInfo>, Serializable {
 			log.info("Load .tap file: " + inputfile);
 			TAPInfo tapInfo = TAPUtil.loadTAP(file);
 
-			// ".json.tap" files are skipped so they are not converted again. replace changes every
-			// ".tap" in the path, not only the suffix.
+			// ".json.tap" files are skipped so they are not converted again. Only the ".tap" suffix
+			// is replaced.
 			if (!inputfile.endsWith(".json.tap") && inputfile.endsWith(".tap")) {
-				String outputfile = inputfile.replace(".tap", ".json.tap");
+				String outputfile = inputfile.substring(0, inputfile.length() - ".tap".length()) + ".json.tap";
 				log.info("Save as .json.tap in : " + outputfile);
-				BufferedWriter writer = new BufferedWriter(
+				try (BufferedWriter writer = new BufferedWriter(
 						new OutputStreamWriter(
-								new FileOutputStream(outputfile), "UTF-8"));
-				writer.write(tapInfo.toJSON());
-				writer.close();
+								new FileOutputStream(outputfile), "UTF-8"))) {
+					writer.write(tapInfo.toJSON());
+				}
 
 			}
 		} catch (Exception e) {
-			log.error(e.getStackTrace());
+			log.error(e.getMessage(), e);
+			System.exit(-1);
 		}
 
 	}

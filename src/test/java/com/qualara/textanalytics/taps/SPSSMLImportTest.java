@@ -31,6 +31,19 @@ class SPSSMLImportTest {
 		return tree(handler.getTaxonomy());
 	}
 
+	/** The tree as legacy gives it, then what the import printed on stderr. */
+	private static String[] legacyWithErr(CategoryImportLegacySPSSMLHandler handler, String categories)
+			throws Exception {
+		PrintStream err = System.err;
+		ByteArrayOutputStream captured = new ByteArrayOutputStream();
+		System.setErr(new PrintStream(captured, true));
+		try {
+			return new String[] { legacy(handler, categories), captured.toString() };
+		} finally {
+			System.setErr(err);
+		}
+	}
+
 	@Test
 	void legacyImportBuildsTreeFromPathNamesAndNestedCategories() throws Exception {
 		String categories = "<category name=\"Food\" iCode=\"1\" label=\"All food\" annotation=\"eaten\">"
@@ -49,28 +62,23 @@ class SPSSMLImportTest {
 
 	@Test
 	void nameModeRefersToTermsAndTypesByNameAndKeepsUnknownTermForms() throws Exception {
+		// a lexGroup still refers to its type by id
 		String categories = "<category name=\"Food\"><descriptors op=\"OR\"><td t=\"pizza\"/><td t=\"salad\"/>"
-				+ "<yd y=\"Positive\"/></descriptors></category>";
+				+ "<yd y=\"Positive\"/></descriptors></category></lexGroup><lexGroup role=\"TLA\" type=\"y1\">";
+		String[] result = legacyWithErr(
+				new CategoryImportLegacySPSSMLHandler(CategoryImportLegacySPSSMLHandler.DescriptorRefMode.NAME), categories);
 		assertEquals("{\"name\":\"RootCategory\",\"subcats\":[{\"name\":\"Food\",\"descriptors\":[\"pizza\",\"salad\",\"<Positive>\"]}]}",
-				legacy(new CategoryImportLegacySPSSMLHandler(CategoryImportLegacySPSSMLHandler.DescriptorRefMode.NAME),
-						categories));
+				result[0]);
+		assertEquals("", result[1]);
 	}
 
 	@Test
 	void undefinedReferenceIsReportedAndLeftOut() throws Exception {
-		PrintStream err = System.err;
-		ByteArrayOutputStream captured = new ByteArrayOutputStream();
-		System.setErr(new PrintStream(captured, true));
-		String result;
-		try {
-			result = legacy(new CategoryImportLegacySPSSMLHandler(), "<category name=\"Food\"><descriptors op=\"OR\">"
-					+ "<td t=\"t99\"/><td t=\"t1\"/></descriptors></category><category name=\"Drinks\"/>");
-		} finally {
-			System.setErr(err);
-		}
-		assertTrue(captured.toString().contains("Error: <td> reference term t99 which is not defined."));
+		String[] result = legacyWithErr(new CategoryImportLegacySPSSMLHandler(), "<category name=\"Food\">"
+				+ "<descriptors op=\"OR\"><td t=\"t99\"/><td t=\"t1\"/></descriptors></category><category name=\"Drinks\"/>");
+		assertTrue(result[1].contains("Error: <td> reference term t99 which is not defined."));
 		assertEquals("{\"name\":\"RootCategory\",\"subcats\":[{\"name\":\"Food\",\"descriptors\":[\"pizza\"]},"
-				+ "{\"name\":\"Drinks\"}]}", result);
+				+ "{\"name\":\"Drinks\"}]}", result[0]);
 	}
 
 	@Test
@@ -87,11 +95,12 @@ class SPSSMLImportTest {
 	@Test
 	void descsFormatImportsAndOtherDocumentsGoToTheLegacyHandler() throws Exception {
 		TAPInfo tapInfo = new TAPInfo();
-		String current = "<spssml><textModel><lexGroup role=\"TAXONOMY\"><category name=\"Service\" code=\"S\">"
-				+ "<descriptors descs=\"staff,waiting time,a\\,b\"/><category name=\"Staff\" label=\"People\"/>"
-				+ "</category></lexGroup></textModel></spssml>";
-		assertEquals("{\"name\":\"RootCategory\",\"subcats\":[{\"name\":\"Service\",\"code\":\"S\",\"subcats\":"
-				+ "[{\"name\":\"Staff\",\"label\":\"People\"}],\"descriptors\":[\"staff\",\"waiting time\",\"a,b\"]}]}",
+		String current = "<spssml><textModel><lexGroup role=\"TAXONOMY\"><category name=\"Service\" code=\"S\""
+				+ " ns:annotation=\"care\" ns:label=\"Desk\"><descriptors descs=\"staff,waiting time,a\\,b\"/>"
+				+ "<category name=\"Staff\" label=\"People\"/></category></lexGroup></textModel></spssml>";
+		assertEquals("{\"name\":\"RootCategory\",\"subcats\":[{\"name\":\"Service\",\"annotation\":\"care\","
+				+ "\"label\":\"Desk\",\"code\":\"S\",\"subcats\":[{\"name\":\"Staff\",\"label\":\"People\"}],"
+				+ "\"descriptors\":[\"staff\",\"waiting time\",\"a,b\"]}]}",
 				tree(tapInfo.getTaxonomyFromSpssml(current)));
 		assertEquals("{\"name\":\"RootCategory\",\"subcats\":[{\"name\":\"Food\",\"descriptors\":[\"pizza\"]}]}",
 				tree(tapInfo.getTaxonomyFromSpssml(TERMS + "<category name=\"Food\"><descriptors op=\"OR\">"

@@ -21,14 +21,14 @@ class TAPConversionTest {
 	private static final Path EXAMPLE = Path.of("examples", "opinions.tap");
 
 	/** Runs TAPConverter as the program runs, in a child JVM; returns what it printed. */
-	private static String convert(String... args) throws Exception {
+	private static String convert(int exitCode, String... args) throws Exception {
 		List<String> command = new ArrayList<String>(List.of(
 				Path.of(System.getProperty("java.home"), "bin", "java").toString(), "-cp",
 				System.getProperty("java.class.path"), TAPConverter.class.getName()));
 		command.addAll(List.of(args));
 		Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
 		String output = new String(process.getInputStream().readAllBytes());
-		assertEquals(0, process.waitFor(), output);
+		assertEquals(exitCode, process.waitFor(), output);
 		return output;
 	}
 
@@ -76,16 +76,28 @@ class TAPConversionTest {
 	void converterConvertsEveryTapBelowInputAndGoesOnPastFailures(@TempDir Path dir) throws Exception {
 		Path in = Files.createDirectories(dir.resolve("in").resolve("sub"));
 		Files.copy(EXAMPLE, in.resolve("opinions.tap"));
-		Files.writeString(in.getParent().resolve("notemplate.tap"), "<tap name=\"x\"><cs name=\"c\" model=\"{}\"/></tap>");
+		Files.writeString(in.getParent().resolve("badmodel.tap"), "<tap name=\"x\"><template name=\"x\""
+				+ " dateTime=\"2011-05-03 10:00:00\"/><cs name=\"c\" model=\"&lt;broken\"/></tap>");
+		// without an output folder each JSON goes beside its source, which is kept
+		convert(0, "-inputdir", in.getParent().toString());
+		assertEquals(Files.readString(EXAMPLE), Files.readString(in.resolve("opinions.tap")));
+		assertEquals(TAPUtil.loadTAP(EXAMPLE.toFile()).toJSON(), Files.readString(in.resolve("opinions.json.tap")));
+		assertTrue(Files.exists(in.getParent().resolve("badmodel.json.tap")));
+
+		Files.writeString(in.getParent().resolve("broken.tap"), "<tap");
 		Files.writeString(in.getParent().resolve("other.tap"), "<other/>");
 		Path out = dir.resolve("out");
-		String printed = convert("-inputdir", in.getParent().toString(), "-outputdir", out.toString());
-		for (String name : new String[] { "opinions.tap", "notemplate.tap", "other.tap" }) {
+		String printed = convert(255, "-inputdir", in.getParent().toString(), "-outputdir", out.toString());
+		for (String name : new String[] { "opinions.tap", "badmodel.tap", "broken.tap", "other.tap" }) {
 			assertTrue(printed.contains("Convert: " + name), printed);
 		}
 		TAPInfo converted = new TAPInfo((JSONObject) JSON.parse(Files.readString(out.resolve("opinions.tap"))));
 		assertEquals(TAPUtil.loadTAP(EXAMPLE.toFile()).toJSON(), converted.toJSON());
+		// a model that cannot be read leaves its set without a taxonomy, and the rest is converted
+		assertTrue(compact(JSON.parse(Files.readString(out.resolve("badmodel.tap")))).endsWith(
+				"\"categorySets\":[{\"name\":\"c\"}]}"));
 		assertFalse(Files.exists(out.resolve("other.tap")));
+		assertFalse(printed.contains("Convert: opinions.json.tap"), printed);
 	}
 
 	@Test
@@ -93,7 +105,7 @@ class TAPConversionTest {
 		Files.copy(EXAMPLE, dir.resolve("opinions.tap"));
 		File out = dir.resolve("out").toFile();
 		for (String flag : new String[] { "-help", "-bogus" }) {
-			String printed = convert(flag, "x", "-inputdir", dir.toString(), "-outputdir", out.getPath());
+			String printed = convert(0, flag, "x", "-inputdir", dir.toString(), "-outputdir", out.getPath());
 			assertTrue(printed.startsWith("Usage: TemplateConverter -inputdir"), printed);
 			assertFalse(out.exists());
 		}

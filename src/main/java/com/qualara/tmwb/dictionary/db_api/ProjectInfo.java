@@ -6,6 +6,7 @@ import com.qualara.copyright.Copyright;
 import java.io.IOException;
 import java.io.Serializable;
 import java.sql.Timestamp;
+import java.util.Objects;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -57,9 +58,9 @@ public class ProjectInfo implements Serializable {
 	}
 
 	/**
-	 * The passed Timestamp is kept, not copied, and its nanos are cleared in place, so the
-	 * caller's object changes too; a null dateTime throws here. dbDateTime shares the same object,
-	 * so later mutation of either shows in both.
+	 * The passed Timestamp is copied and the copy's nanos are cleared, so the caller's object is
+	 * left as it is; a null dateTime throws here. dbDateTime is a copy of its own, so mutating
+	 * dateTime does not change it.
 	 */
 	public ProjectInfo(String name, String owner, String annotation,
 			int currentVersion, Timestamp dateTime, String appOwner,
@@ -69,9 +70,9 @@ public class ProjectInfo implements Serializable {
 		this.owner = owner;
 		this.projectAnnotation = annotation;
 		this.currentVersion = currentVersion;
-		this.dateTime = dateTime;
+		this.dateTime = new Timestamp(dateTime.getTime());
 		this.dateTime.setNanos(0);
-		this.dbDateTime = this.dateTime;
+		this.dbDateTime = new Timestamp(this.dateTime.getTime());
 		this.appOwner = appOwner;
 		this.language = language;
 		this.patternForExtraction = patternForExtraction;
@@ -94,8 +95,7 @@ public class ProjectInfo implements Serializable {
 
 	/**
 	 * Equality uses name ignoring case, exact owner, dbName and status; version, dates and
-	 * language are ignored. hashCode is not overridden, so equal instances may hash differently in
-	 * hash-based collections.
+	 * language are ignored. hashCode agrees with it.
 	 */
 	public boolean equals(Object obj) {
 		if (!(obj instanceof ProjectInfo)) {
@@ -107,6 +107,13 @@ public class ProjectInfo implements Serializable {
 					&& this.dbName.equals(other.getDBName())
 					&& this.status == other.getStatus() ? true : false;
 		}
+	}
+
+	/**
+	 * The name, compared ignoring case, is left out, so equal projects always hash alike.
+	 */
+	public int hashCode() {
+		return Objects.hash(this.owner, this.dbName, this.status);
 	}
 
 	public String getProjectName() {
@@ -260,8 +267,8 @@ public class ProjectInfo implements Serializable {
 
 	/**
 	 * Missing name, owner, language or exportLanguage become null; missing dateTime, isTemplate or
-	 * isShipped throw. Version must arrive as a Long. Unlike the other constructor, status stays
-	 * 0, matching neither Status value, and nanos are kept.
+	 * isShipped throw. Version must arrive as a Long. Status is NOT_IN_DB, as in the other
+	 * constructors; unlike the full constructor, nanos are kept.
 	 */
 	public ProjectInfo(JSONObject json) {
 		this.projectName = (String) json.get("name");
@@ -278,6 +285,7 @@ public class ProjectInfo implements Serializable {
 		this.isTemplate = (Boolean) json.get("isTemplate");
 		this.isShipped = (Boolean) json.get("isShipped");
 		this.dbName = ""; //not saved in JSON
+		this.status = Status.NOT_IN_DB;
 	}
 
 	/**
@@ -289,7 +297,7 @@ public class ProjectInfo implements Serializable {
 			JSONObject obj = (JSONObject) this.toJSONObject();
 			return obj.serialize(formatted);
 		} catch (IOException e) {
-			logger.error(e.getStackTrace());
+			logger.error(e.getMessage(), e);
 			return null;
 		}	
 	}

@@ -52,7 +52,7 @@ public class JSONConfigData implements Serializable{
 			JSONObject obj = (JSONObject) this.toJSONObject();
 			return obj.serialize(formatted);
 		} catch (IOException e) {
-			logger.error(e.getStackTrace());
+			logger.error(e.getMessage(), e);
 			return null;
 		}	
 	}
