@@ -6,6 +6,7 @@ import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.xml.XMLConstants;
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
 
@@ -104,8 +105,8 @@ public class CategoryImportSPSSMLHandler extends CategoryImportHandler {
 			SAXParser saxParser = spf.newSAXParser();
 
 			// no access to external DTDs and schemas
-			saxParser.setProperty("http://javax.xml.XMLConstants/property/accessExternalDTD",""); //$NON-NLS-1$
-			saxParser.setProperty("http://javax.xml.XMLConstants/property/accessExternalSchema",""); //$NON-NLS-1$
+			saxParser.setProperty(XMLConstants.ACCESS_EXTERNAL_DTD,""); //$NON-NLS-1$
+			saxParser.setProperty(XMLConstants.ACCESS_EXTERNAL_SCHEMA,""); //$NON-NLS-1$
 			
 			XMLReader xmlReader = saxParser.getXMLReader();
 			xmlReader.setContentHandler(this);
@@ -211,7 +212,7 @@ public class CategoryImportSPSSMLHandler extends CategoryImportHandler {
 		String roleName = atts.getValue(iRole);
 
 		int iLang = atts.getIndex("", "lang");
-		String progeny = atts.getValue(iLang);
+		String lang = atts.getValue(iLang);
 
 		// Only parse the object if it's the one we care about.
 		Role role = (roleName == null) ? Role.NONE : Role.valueOf(roleName);
@@ -356,7 +357,7 @@ public class CategoryImportSPSSMLHandler extends CategoryImportHandler {
 
 				// lastChar holds the raw previous input character, so "\\," still counts as an
 				// escaped separator.
-				if (lastChar == '\\') {
+				if (lastChar == Category.ESCAPE_CHAR) {
 					sb.deleteCharAt(sb.length() - 1);
 					sb.append(c);
 				} else {
