@@ -105,7 +105,7 @@ public class ProjectInfo implements Serializable {
 			return this.getProjectName().equalsIgnoreCase(other.getProjectName())
 					&& this.getOwner().equals(other.getOwner())
 					&& this.dbName.equals(other.getDBName())
-					&& this.status == other.getStatus() ? true : false;
+					&& this.status == other.getStatus();
 		}
 	}
 
