@@ -1038,7 +1038,7 @@ public class CategoryImportLegacySPSSMLHandler extends CategoryImportHandler{
 	 * logs any failure instead of rethrowing.
 	 */
 	public static void main(String args[]) throws Exception {
-		CategoryImportLegacySPSSMLHandler test = new CategoryImportLegacySPSSMLHandler((DescriptorRefMode)null);
+		CategoryImportLegacySPSSMLHandler handler = new CategoryImportLegacySPSSMLHandler(null);
 
 		String filename = args[0];
 		File file = new File(filename);
@@ -1050,7 +1050,7 @@ public class CategoryImportLegacySPSSMLHandler extends CategoryImportHandler{
 
 		String xmlModel = new String(data, "UTF-8");
 		try {
-			test.loadFromSpssml(xmlModel);
+			handler.loadFromSpssml(xmlModel);
 		} catch (Exception e) {
 			log.error(e.getMessage(), e);
 		}
