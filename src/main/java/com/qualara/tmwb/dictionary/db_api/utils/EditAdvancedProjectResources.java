@@ -8,7 +8,8 @@ package com.qualara.tmwb.dictionary.db_api.utils;
 public class EditAdvancedProjectResources {
 
 	/**
-	 * types[][] - supported linguistic and non-linguistic types
+	 * types[][] - supported linguistic and non-linguistic types. Each type pair holds a display
+	 * label first, then an internal key; the two differ only for the multiword types.
 	 */
 	public static final String[][] types = { { "Fuzzy Grouping", "FuzzyGrouping" }, { "Non-linguistic Entities", "NonLingEntities" }, { "English", "English" },
 			{ "French", "French" }, { "German", "German" }, { "Dutch", "Dutch" }, { "Spanish", "Spanish" }, { "Italian", "Italian" }, { "Portuguese", "Portuguese" },
@@ -20,10 +21,6 @@ public class EditAdvancedProjectResources {
 	private static final String[][] showLanguage = { { "English", "English" }, { "French", "French" }, { "German", "German" }, { "Dutch", "Dutch" },
 			{ "Spanish", "Spanish" }, { "Italian", "Italian" }, { "Portuguese", "Portuguese" }, { "Japanese", "Japanese" }, { "Chinese", "Chinese" } };
 
-	/**
-	 * Each type pair holds a display label first, then an internal key; the two differ only for
-	 * the multiword types.
-	 */
 	protected static final String BUILDER_TABLE = "proj_builder_files";
 
 	/**
